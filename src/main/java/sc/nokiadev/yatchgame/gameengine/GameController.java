@@ -115,7 +115,7 @@ public class GameController implements KeyHandler {
         mainCanvas.addChild(diceCanvas);
         mainCanvas.addChild(statusBar);
         mainCanvas.addChild(scoreCanvas);
-        mainCanvas.addChild(this);
+        mainCanvas.setKeyHandler(this);
 
         mainCanvas.markDirty(); 
 

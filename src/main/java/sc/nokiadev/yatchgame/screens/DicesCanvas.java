@@ -110,7 +110,7 @@ public class DicesCanvas extends BaseCanvas implements BytesProvider {
     }
     
     //BytesProvider interface methods
-    public byte[] getBytes() {
+    public byte[] getBytes2() {
 	byte[] data = new byte[values.length+holds.length+1];
 	System.arraycopy(values,0,data,0,values.length);	
 	for(int i=0;i<holds.length;i++)
@@ -123,7 +123,7 @@ public class DicesCanvas extends BaseCanvas implements BytesProvider {
      * data needs at least 11 bytes. Only a hold byte of exactly 1 counts as held. rollCount is
      * read from the final byte of whatever length is passed.
      */
-    public void setBytes(byte[] data) {
+    public void restoreState(byte[] data) {
 	System.arraycopy(data,0,values,0,values.length);	
 	for(int i=0;i<holds.length;i++)
 	    holds[i] = (data[i + values.length] == 1)?true:false;	    

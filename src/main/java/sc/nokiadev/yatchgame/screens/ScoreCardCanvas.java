@@ -166,7 +166,7 @@ public class ScoreCardCanvas extends ScrollCanvas {
 	return false;
     }
     
-    public ScoreResult computeResult() {
+    public ScoreResult computeScore() {
 	return Scoring.computeScore(scores);
     }
     

@@ -11,7 +11,7 @@ public abstract class GameState implements State {
      */
     public static GameStateMachine machine = null;
     /**
-     * The counts are static, so all state instances share them, and setBytes restores them.
+     * The counts are static, so all state instances share them, and restoreState restores them.
      */
     private static int rollCount = 0;
     protected static int selectedCount = 0;

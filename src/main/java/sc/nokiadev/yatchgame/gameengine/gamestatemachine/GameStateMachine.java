@@ -16,7 +16,7 @@ public class GameStateMachine extends StateMachine implements BytesProvider {
      * roll count and the selected count. With 2 rolls and 1 selected die, the last two fields are
      * "2" and "1".
      */
-    public byte[] getBytes() {
+    public byte[] getBytes2() {
         StringBuffer buffer = new StringBuffer();
         buffer.append(this.getCurrent().getClass().getName());
         buffer.append('\0');
@@ -34,7 +34,7 @@ public class GameStateMachine extends StateMachine implements BytesProvider {
      * Expects exactly five fields. States are rebuilt through their no-argument constructors, and
      * enter() is not called.
      */
-    public void setBytes(byte[] data) throws Exception, IllegalArgumentException {
+    public void restoreState(byte[] data) throws Exception, IllegalArgumentException {
         TokenVector vector = new TokenVector(data, '\0');
         if (vector.size() != 5) {
             throw new IllegalArgumentException("data");
