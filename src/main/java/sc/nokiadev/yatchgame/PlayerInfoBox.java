@@ -134,7 +134,9 @@ public class PlayerInfoBox extends TextBox implements CommandListener, Runnable
       // An empty name is ignored and the box stays shown.
       if (!getString().equals(""))
       {
-        // The accepted name becomes the value a later BACK restores.
+        // The accepted name is stored, then becomes the value a later BACK restores and
+        // saveName compares with.
+        saveName();
         savedName=getString();
         YatchGame.loadLevel(getString());
       }

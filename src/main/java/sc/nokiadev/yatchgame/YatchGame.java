@@ -39,7 +39,7 @@ public class YatchGame extends MIDlet implements SelectionListener
    */
   static GameController game=null;
   /**
-   * Passed to the first MainMenu and not changed in this class.
+   * Set from GameController.loadGame at start and passed to the first MainMenu.
    */
   static boolean resumable=false;
       
@@ -84,6 +84,8 @@ public class YatchGame extends MIDlet implements SelectionListener
             public void run()
             {
     	      game = new GameController();          
+    	      // A saved game, if any, is read back so the menu can offer Continue.
+    	      try { resumable = game.loadGame(); } catch (Exception ex) { ex.printStackTrace(); }
 	          // Language is detected before PlayerInfoBox and MainMenu are built, because their
 	          // constructors read localized labels.
 	          Localization.detectLanguage();
