@@ -120,8 +120,8 @@ public class Scoring {
 	}
 
 	/**
-	 * Needs sorted dice. A full house leaves exactly two runs whose lengths add up to 5. Five
-	 * equal dice also give 5 + 0 and score 25.
+	 * Needs sorted dice. A full house leaves exactly two runs, of two and three dice. Five equal
+	 * dice also give 5 + 0 and score 25; four and one do not.
 	 */
 	private static int scoreFullHouse(byte[] dices) {
 		int fullHouseResult = 0;
@@ -140,7 +140,7 @@ public class Scoring {
 			}
 		}
 
-		if (seriesCount[0] + seriesCount[1] == 5) {
+		if (seriesCount[0] + seriesCount[1] == 5 && seriesCount[0] != 1 && seriesCount[1] != 1) {
 			fullHouseResult = fullHouseScore;
 		}
 
