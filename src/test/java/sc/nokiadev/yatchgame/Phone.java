@@ -31,10 +31,11 @@ public class Phone
     return start("memory");
   }
 
-  /** Starts the MIDlet ("file" keeps the record stores under user.home) and waits for the menu. */
+  /** Starts the MIDlet ("file" keeps the record stores under user.home) and waits for its menu. */
   public static MainMenu start(String rms)
   {
     Headless.main(new String[] {"--rms", rms, "--appclassloader", "system", YatchGame.class.getName()});
+    waitFor(SplashCanvas.class);
     return (MainMenu) waitFor(MainMenu.class);
   }
 
