@@ -57,6 +57,12 @@ public class MenuJobsTest
     Phone.waitFor(PlaceholderCanvas.class);
   }
 
+  /** The list that HighScoreCanvas builds from the table, at its place on a 176x208 screen. */
+  private static HighScoreListCanvas listOf(HighScoreTable table)
+  {
+    return new HighScoreListCanvas(table.getEntries(), new Point(3, 17), new Size(170, 174));
+  }
+
   @Test
   public void highScoresBestFirst() throws Exception
   {
@@ -69,9 +75,8 @@ public class MenuJobsTest
     HighScoreCanvas screen = (HighScoreCanvas) Phone.waitFor(HighScoreCanvas.class);
     assertEquals(Arrays.asList(new String[] {"High Scores"}), Phone.text(screen));
 
-    // The list that the screen builds from the stored table.
     table.loadEntries();
-    HighScoreListCanvas list = new HighScoreListCanvas(table.getEntries(), new Point(3, 17), new Size(170, 174));
+    HighScoreListCanvas list = listOf(table);
     assertEquals(Arrays.asList(new String[] {"1. Bob", "30", "2. Ann", "10"}), Phone.text(list));
     list.adjust(1);
     assertEquals(Arrays.asList(new String[] {"2. Ann", "10"}), Phone.text(list));
@@ -84,8 +89,7 @@ public class MenuJobsTest
     Phone.choose("High Scores");
     HighScoreCanvas screen = (HighScoreCanvas) Phone.waitFor(HighScoreCanvas.class);
     HighScoreTable table = new HighScoreTable();
-    assertEquals(Arrays.asList(new String[] {"No High Scores"}),
-        Phone.text(new HighScoreListCanvas(table.getEntries(), new Point(3, 17), new Size(170, 174))));
+    assertEquals(Arrays.asList(new String[] {"No High Scores"}), Phone.text(listOf(table)));
     screen.keyPressed(-2);
     screen.keyPressed(-1);
     screen.keyPressed(-6);
