@@ -16,9 +16,10 @@ public abstract class BaseCanvas extends FullCanvas
   public String name = "";
   
   /**
-   * Starts true so the first paint renders; paint clears it after drawing.
+   * Starts true so the first paint renders; paint clears it after drawing. ContainerCanvas reads
+   * it to redraw its children with itself.
    */
-  private boolean dirty = true;
+  boolean dirty = true;
 
   /**
    * Kept within min..max by setValue; adjust also goes through setValue.
@@ -77,6 +78,14 @@ public abstract class BaseCanvas extends FullCanvas
     dirty=true;
   }
   
+  /**
+   * A canvas shown again, e.g. after an alert, has lost its screen and draws itself whole.
+   */
+  protected void showNotify()
+  {
+    markDirty();
+  }
+
   /**
    * Handles painting and double buffering.
    */

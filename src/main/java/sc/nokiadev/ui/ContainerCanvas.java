@@ -71,7 +71,8 @@ public abstract class ContainerCanvas extends ScrollCanvas
   */
   public void paint(Graphics g)
   { 
-    // Own content is drawn first so children paint over it.
+    // Own content is drawn first so children paint over it; it covers them, so they redraw too.
+    boolean redraw=dirty;
     super.paint(g);
 
     try
@@ -80,7 +81,12 @@ public abstract class ContainerCanvas extends ScrollCanvas
       // this container.
       for (Enumeration i=children.elements(); i.hasMoreElements(); )
       {
-        ((BaseCanvas)i.nextElement()).paint(g);
+        BaseCanvas child=(BaseCanvas)i.nextElement();
+        if (redraw)
+        {
+          child.markDirty();
+        }
+        child.paint(g);
       }
     }
     catch (Exception ex)

@@ -47,6 +47,10 @@ public class YatchGame extends MIDlet implements SelectionListener
    * Instance elements.
    */
   PlayerInfoBox playerInfo=null;
+  /**
+   * Set by the first startApp; a later startApp is a resume after pauseApp.
+   */
+  Timer timer=null;
 
  
   /**
@@ -73,10 +77,15 @@ public class YatchGame extends MIDlet implements SelectionListener
    */
   public void startApp()
   {
+    // A resume keeps the game in progress and the screen shown when paused.
+    if (timer!=null)
+    {
+      return;
+    }
     showSplash();
-    // The splash stays up for 2000 ms; the setup below then runs on the timer thread and shows the
-    // menu.
-    final Timer timer = new Timer();
+    // The splash stays up for 2000 ms; the setup below then runs on the timer thread, shows the
+    // menu and ends the timer.
+    timer = new Timer();
     timer.schedule(
           new TimerTask() 
           {
@@ -94,6 +103,7 @@ public class YatchGame extends MIDlet implements SelectionListener
 	          // The menu must exist before binding, since bindMenu calls it directly.
 	          bindMenu();
 	          Display.getDisplay(instance).setCurrent(menu);              
+	          timer.cancel();
             }        
           }, 2000
        );    
@@ -121,7 +131,11 @@ public class YatchGame extends MIDlet implements SelectionListener
    */
   public void destroyApp(boolean unconditional)
   {
-    playerInfo.saveName();
+    // There is no name box yet while the splash is up.
+    if (playerInfo!=null)
+    {
+      playerInfo.saveName();
+    }
   }
     
   public static void quit()

@@ -2,6 +2,7 @@ package sc.nokiadev.yatchgame;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -9,6 +10,7 @@ import java.io.PrintStream;
 import java.util.List;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Display;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +89,29 @@ public class GameJobsTest
     assertEquals(2, saved[2]);                  // the row is scored
     assertEquals(1, GameState.getRollCount());
     assertEquals("", Phone.status(-6));
+  }
+
+  @Test
+  public void theScreenIsDrawnWholeAgainAfterTheSaveAlert()
+  {
+    int x = game.getWidth() / 2, y = game.getHeight() - 8;   // the middle of the blue status bar
+    assertEquals(0x0000ff, Phone.pixel(x, y));
+    press(48);
+    Phone.waitFor(Alert.class);
+    Display.getDisplay(YatchGame.instance).setCurrent(game);  // the alert dismissed
+    Phone.waitFor(game.getClass());
+    assertEquals(0x0000ff, Phone.pixel(x, y));
+  }
+
+  @Test
+  public void aResumeAfterAPauseKeepsTheGame() throws Exception
+  {
+    press(-7);
+    YatchGame.instance.pauseApp();
+    YatchGame.instance.startApp();
+    Phone.pause(2500);                          // past the splash's delay
+    assertSame(game, Phone.current());
+    assertTrue(Phone.card(Phone.save(game, 4))[0] >= 0);
   }
 
   @Test
