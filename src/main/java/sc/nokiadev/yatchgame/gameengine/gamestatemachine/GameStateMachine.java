@@ -14,13 +14,13 @@ public class GameStateMachine extends StateMachine implements BytesProvider {
     /**
      * Writes five NUL-separated fields: the current, previous and initial class names, then the
      * roll count and the selected count. With 2 rolls and 1 selected die, the last two fields are
-     * "2" and "1".
+     * "2" and "1". Before the first transition there is no previous state, and its field is empty.
      */
     public byte[] getBytes2() {
         StringBuffer buffer = new StringBuffer();
         buffer.append(this.getCurrent().getClass().getName());
         buffer.append('\0');
-        buffer.append(this.getPrevious().getClass().getName());
+        buffer.append(this.getPrevious() == null ? "" : this.getPrevious().getClass().getName());
         buffer.append('\0');
         buffer.append(this.getInitial().getClass().getName());
         buffer.append('\0');
@@ -32,7 +32,7 @@ public class GameStateMachine extends StateMachine implements BytesProvider {
 
     /**
      * Expects exactly five fields. States are rebuilt through their no-argument constructors, and
-     * enter() is not called.
+     * enter() is not called; an empty previous field restores no previous state.
      */
     public void restoreState(byte[] data) throws Exception, IllegalArgumentException {
         TokenVector vector = new TokenVector(data, '\0');
@@ -42,7 +42,8 @@ public class GameStateMachine extends StateMachine implements BytesProvider {
 
         try {
             this.current = (State) Class.forName(vector.getToken(0)).newInstance();
-            this.previous = (State) Class.forName(vector.getToken(1)).newInstance();
+            this.previous = vector.getToken(1).length() == 0 ? null
+                : (State) Class.forName(vector.getToken(1)).newInstance();
             this.initial = (State) Class.forName(vector.getToken(2)).newInstance();
             GameState.setRollCount(Integer.parseInt(vector.getToken(3)));
             GameState.selectedCount = Integer.parseInt(vector.getToken(4));

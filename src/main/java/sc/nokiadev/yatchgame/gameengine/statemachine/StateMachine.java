@@ -70,8 +70,12 @@ public abstract class StateMachine {
             Input input = (Input)in.nextElement();
             System.out.println(input);
             // Unlike transition, feed runs enter() on each new state and leaves previous
-            // unchanged.
-            current = current.next(input);
+            // unchanged. An input the current state refuses stops the feed there.
+            State next = current.next(input);
+            if (next == null) {
+                throw new IllegalArgumentException("No available next state for input supplied");
+            }
+            current = next;
             current.enter();
         }
     }

@@ -2,8 +2,11 @@ package sc.nokiadev.yatchgame.gameengine.gamestatemachine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +59,17 @@ public class GameStateMachineTest
   {
     assertFalse(machine.canTransition(new RollDices()));
     assertEquals("", ((GameState) machine.getCurrent()).getActionText(-6));
+    Vector refused = new Vector();
+    refused.addElement(new RollDices());
+    try
+    {
+      machine.feed(refused.elements());
+      fail();
+    }
+    catch (IllegalArgumentException expected)
+    {
+    }
+    assertEquals("DiceRolled", state());
     feed(new SelectDice());
     feed(new SelectDice());
     feed(new DeSelectDice());
@@ -120,5 +134,7 @@ public class GameStateMachineTest
     {
       assertEquals("NoSuchState not a valid Game State", expected.getMessage());
     }
+    restored.restoreState(new GameStateMachine(new InitalState()).getBytes2());   // before any move
+    assertNull(restored.getPrevious());
   }
 }
