@@ -36,7 +36,7 @@ public class TokenVector extends Vector
   public TokenVector(byte[] _text,int offset, int length, char _separator)
   {
     // The copy takes length bytes starting at offset.
-    byte[] text= new byte[_text.length];
+    byte[] text= new byte[length];
     System.arraycopy(_text,offset,text,0,length);
     
     split(new String(text), _separator);
@@ -51,15 +51,15 @@ public class TokenVector extends Vector
     int start=0;
     int last;
     // A separator is appended if missing so the last token is terminated; e.g. "a,b" becomes
-    // "a,b," and yields "a" and "b".
-    if (_data.charAt(_data.length()-1)!=_separator)
+    // "a,b," and yields "a" and "b". An empty text yields no token.
+    if (_data.length()>0 && _data.charAt(_data.length()-1)!=_separator)
     {
       _data=_data+_separator;
     }
     
-    while ((last=_data.indexOf(_separator,start))>0)
+    while ((last=_data.indexOf(_separator,start))>=0)
     {
-      addElement(new String(_data.getBytes(), start, last-start));
+      addElement(_data.substring(start, last));
       start=last+1;
     }
   }

@@ -19,7 +19,8 @@ public class DicesCanvas extends BaseCanvas implements BytesProvider {
     private byte rollCount = 0;
     
     public void setDiceValues(byte[] bytes) {
-	this.setDiceValues(bytes);
+	System.arraycopy(bytes,0,values,0,values.length);
+	markDirty();
     }
     
     /**
