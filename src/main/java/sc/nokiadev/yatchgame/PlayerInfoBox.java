@@ -41,22 +41,24 @@ public class PlayerInfoBox extends TextBox implements CommandListener, Runnable
    */
   public void loadName()
   {
+    RecordStore store=null;
     try
     {
       // false means an absent store throws, leaving the field empty. Record 1 is the only record
       // saveName writes.
-      RecordStore store= RecordStore.openRecordStore(storeName, false);    
+      store= RecordStore.openRecordStore(storeName, false);    
       byte[] data=store.getRecord(1);
       if (data.length>0)
       {
         setString(new String(data));
       }
-      store.closeRecordStore();      
     }
     catch (Exception ex)
     {
        ex.printStackTrace();         
     }
+    // A store opened before a failure is closed too.
+    try { store.closeRecordStore(); } catch (Exception ex) {}
     // Snapshot of the shown name, restored by BACK and compared by saveName.
     savedName=getString();
   }
@@ -66,7 +68,7 @@ public class PlayerInfoBox extends TextBox implements CommandListener, Runnable
    */
   public void saveName()
   {
-    if (savedName==getString())
+    if (savedName.equals(getString()))
     {
       return;
     }
@@ -81,18 +83,19 @@ public class PlayerInfoBox extends TextBox implements CommandListener, Runnable
     catch (Exception ex) {}
     
     /* Save */
+    RecordStore store=null;
     try
     {
-      RecordStore store= RecordStore.openRecordStore(storeName, true);    
+      store= RecordStore.openRecordStore(storeName, true);    
       // Uses the platform default encoding, as new String(data) does in loadName.
       byte[] data=(getString()).getBytes();
       store.addRecord(data,0, data.length);
-      store.closeRecordStore();      
     }
     catch (Exception ex)
     {
        ex.printStackTrace();         
     } 
+    try { store.closeRecordStore(); } catch (Exception ex) {}
   }
   
   /* (non-Javadoc)

@@ -280,7 +280,7 @@ public class GameController implements KeyHandler {
                         return;
                     }
                     
-                	Alert al = new Alert("Ok", "ok", null, AlertType.ERROR);
+                	Alert al = new Alert("Ok", "ok", null, AlertType.CONFIRMATION);
                 	al.setTimeout(Alert.FOREVER);
                 	Display.getDisplay(YatchGame.instance).setCurrent(al) ;
                     return;
@@ -342,8 +342,9 @@ public class GameController implements KeyHandler {
     	// 3. dices
     	// 4. score card
         if (gameInProgress) {
+            RecordStore rs = null;
             try {    		
-	        	RecordStore rs = RecordStore.openRecordStore(saveStoreName, true);
+	        	rs = RecordStore.openRecordStore(saveStoreName, true);
 	        	
 	        	// Record ids 1 to 4 follow this add order, and loadGame reads each record by its
 	        	// id.
@@ -355,11 +356,13 @@ public class GameController implements KeyHandler {
 	    		rs.addRecord(buf, 0, buf.length);
 	    		buf = scoreCanvas.saveState();
 	    		rs.addRecord(buf, 0, buf.length);
-	    		
-	    		rs.closeRecordStore();
             }
         	catch (Exception e) { 
         		throw e; 
+        	}
+        	finally {
+        		// Closed on failure too, so the next save can delete the store.
+        		if (rs != null) rs.closeRecordStore();
         	}
         }
     }
@@ -371,16 +374,15 @@ public class GameController implements KeyHandler {
     public boolean loadGame() throws Exception
     {
     	boolean result = false;
+    	RecordStore rs = null;
     	
         try {    		
-        	RecordStore rs = RecordStore.openRecordStore(saveStoreName, false);
+        	rs = RecordStore.openRecordStore(saveStoreName, false);
         	
         	stateMachine.restoreState(rs.getRecord(1));
         	playerName = (TextRecord) TextRecord.fromBytes(rs.getRecord(2));
         	diceCanvas.restoreState(rs.getRecord(3));
         	scoreCanvas.restoreState(rs.getRecord(4));
-        	
-        	rs.closeRecordStore();
         	
         	result = true;
         }
@@ -389,6 +391,9 @@ public class GameController implements KeyHandler {
     	}
     	catch (Exception e) {
     		throw e;
+    	}
+    	finally {
+    		if (rs != null) rs.closeRecordStore();
     	}
     	
     	return result;

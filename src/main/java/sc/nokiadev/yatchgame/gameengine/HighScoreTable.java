@@ -63,9 +63,12 @@ public class HighScoreTable {
 		RecordStore rs = RecordStore.openRecordStore(highScoreFileName, true);
 
 		byte[] bytes = workBuf.toString().getBytes();
-		rs.addRecord(bytes, 0, bytes.length);
-
-		rs.closeRecordStore();
+		try {
+			rs.addRecord(bytes, 0, bytes.length);
+		}
+		finally {
+			rs.closeRecordStore();
+		}
 	}
 
 	public void loadEntries()
@@ -76,9 +79,13 @@ public class HighScoreTable {
 
 		RecordStore rs = RecordStore.openRecordStore(highScoreFileName, false);
 
-		byte[] bytes = rs.getRecord(1);
-
-		rs.closeRecordStore();
+		byte[] bytes;
+		try {
+			bytes = rs.getRecord(1);
+		}
+		finally {
+			rs.closeRecordStore();
+		}
 
 		TokenVector tokens = new TokenVector(bytes, (char) 1);
 

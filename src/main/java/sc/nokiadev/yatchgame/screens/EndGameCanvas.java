@@ -48,9 +48,8 @@ public class EndGameCanvas extends ContainerCanvas implements KeyHandler {
 	try{ table.loadEntries(); } catch(Exception e1) { }
 	if(table.qualifiesForEntry(res.total)) {
 	    table.addEntry(new HighScoreEntry(player.getText(),new Date(),res.total));
-	    // scoreSaved is set whether or not saveEntries throws.
-	    try{ table.saveEntries(); } catch(Exception e) { e.printStackTrace(); }
-	    scoreSaved=true;
+	    // scoreSaved is set only when saveEntries succeeds.
+	    try{ table.saveEntries(); scoreSaved=true; } catch(Exception e) { e.printStackTrace(); }
 	}
 	table = null;	
     }	
@@ -76,7 +75,7 @@ public class EndGameCanvas extends ContainerCanvas implements KeyHandler {
 	if(scoreSaved)
 	    buffer.drawString(Localization.getLabel(25),size.width/2,size.height/2 + buffer.getFont().getHeight()*2,Graphics.TOP|Graphics.HCENTER);
 	buffer.setColor(0xffffff);
-	buffer.drawRect(0,0,size.width,size.height);
+	buffer.drawRect(0,0,size.width-1,size.height-1);
     }
     
     /**

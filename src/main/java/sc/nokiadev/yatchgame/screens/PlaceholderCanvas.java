@@ -24,11 +24,11 @@ public class PlaceholderCanvas extends ContainerCanvas    {
     }
     
     /**
-     * Frame is getWidth() on both sides.
+     * Frame runs along the screen's edges.
      */
     public void render(Graphics buffer) {
 	buffer.setColor(0xff0000);
-	buffer.drawRect(0,0,getWidth(),getWidth());
+	buffer.drawRect(0,0,getWidth()-1,getHeight()-1);
     }
     
     public Image getIcon() {
