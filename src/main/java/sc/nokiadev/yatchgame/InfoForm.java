@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 import sc.nokiadev.yatchgame.locale.Localization;
+import sc.nokiadev.yatchgame.locale.Localization.LookupTable;
 
 /**
  * Text form with a single command that returns to the menu.
@@ -16,8 +17,8 @@ public class InfoForm extends Form implements CommandListener
 
   public InfoForm()
   {
-    // The title uses the same label (31) as the menu's help item.
-    super(Localization.getLabel(31));
+    // The title uses the same label as the menu's Rules item.
+    super(Localization.getLabel(LookupTable.labelRules));
     // A setup failure is printed and leaves the form without its command or text.
     try
     {
@@ -37,8 +38,8 @@ public class InfoForm extends Form implements CommandListener
    */
   private void init() throws Exception
   {
-    addCommand(new Command(Localization.getLabel(3), Command.EXIT, 1));
-    append(Localization.getLabel(30));
+    addCommand(new Command(Localization.getLabel(LookupTable.labelQuit), Command.EXIT, 1));
+    append(Localization.getLabel(LookupTable.labelRulesText));
     setCommandListener(this);
   }
 

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.List;
 
 import sc.nokiadev.ui.SelectionListener;
 import sc.nokiadev.yatchgame.locale.Localization;
+import sc.nokiadev.yatchgame.locale.Localization.LookupTable;
 
 /**
  * Implements the game main menu.
@@ -55,13 +56,13 @@ public class MainMenu extends List implements CommandListener
     // lower.
     if (resumable)
     {
-      append(Localization.getLabel(0), null);
+      append(Localization.getLabel(LookupTable.labelContinue), null);
     }
-    append(Localization.getLabel(1), null);
-    append(Localization.getLabel(2), null);
-    append(Localization.getLabel(31), null);
-    append(Localization.getLabel(28), null);
-    append(Localization.getLabel(3), null);     
+    append(Localization.getLabel(LookupTable.labelNewGame), null);
+    append(Localization.getLabel(LookupTable.labelHighScores), null);
+    append(Localization.getLabel(LookupTable.labelRules), null);
+    append(Localization.getLabel(LookupTable.labelAbout), null);
+    append(Localization.getLabel(LookupTable.labelQuit), null);     
 
   }
 
@@ -69,8 +70,8 @@ public class MainMenu extends List implements CommandListener
   {
     rebuildItems();
     setCommandListener(this);
-    addCommand(new Command(Localization.getLabel(3), Command.EXIT, 1));
-    addCommand(new Command(Localization.getLabel(4), Command.OK, 1));
+    addCommand(new Command(Localization.getLabel(LookupTable.labelQuit), Command.EXIT, 1));
+    addCommand(new Command(Localization.getLabel(LookupTable.labelOk), Command.OK, 1));
   }
   
 

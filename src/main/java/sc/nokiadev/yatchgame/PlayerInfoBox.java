@@ -8,6 +8,7 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
 import sc.nokiadev.yatchgame.locale.Localization;
+import sc.nokiadev.yatchgame.locale.Localization.LookupTable;
 
 /**
  * Asks for player info and activates the level loading.
@@ -25,7 +26,7 @@ public class PlayerInfoBox extends TextBox implements CommandListener, Runnable
   public PlayerInfoBox()
   {
     // The TextBox maximum size limits names to 7 characters.
-    super(Localization.getLabel(5), "", 7, TextField.ANY);
+    super(Localization.getLabel(LookupTable.labelPlayerName), "", 7, TextField.ANY);
     try
     {
       init();
@@ -112,8 +113,8 @@ public class PlayerInfoBox extends TextBox implements CommandListener, Runnable
    */
   private void init() throws Exception
   {
-    addCommand(new Command(Localization.getLabel(6), Command.BACK, 1));
-    addCommand(new Command(Localization.getLabel(4), Command.OK, 1));
+    addCommand(new Command(Localization.getLabel(LookupTable.labelCancel), Command.BACK, 1));
+    addCommand(new Command(Localization.getLabel(LookupTable.labelOk), Command.OK, 1));
     loadName();
     setCommandListener(this);
   }

@@ -13,6 +13,7 @@ import sc.nokiadev.yatchgame.gameengine.GameController;
 import sc.nokiadev.yatchgame.gameengine.ScoreResult;
 import sc.nokiadev.yatchgame.gameengine.TextRecord;
 import sc.nokiadev.yatchgame.locale.Localization;
+import sc.nokiadev.yatchgame.locale.Localization.LookupTable;
 import sc.nokiadev.yatchgame.screens.EndGameCanvas;
 import sc.nokiadev.yatchgame.screens.HighScoreCanvas;
 
@@ -221,8 +222,8 @@ public class YatchGame extends MIDlet implements SelectionListener
       case(MenuAction.ABOUT): 
       {
         Alert alert =new Alert(
-            Localization.getLabel(28),
-            "Yatch Game\nv1.01\n(c)2003 Example Studio\n\n"+Localization.getLabel(29)+ " contact@studio.example",
+            Localization.getLabel(LookupTable.labelAbout),
+            "Yatch Game\nv1.01\n(c)2003 Example Studio\n\n"+Localization.getLabel(LookupTable.labelSendComment)+ " contact@studio.example",
             null,
             AlertType.INFO);
         Display.getDisplay(this).setCurrent(alert);     

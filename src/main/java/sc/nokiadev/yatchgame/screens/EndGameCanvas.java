@@ -18,6 +18,7 @@ import sc.nokiadev.yatchgame.gameengine.HighScoreTable;
 import sc.nokiadev.yatchgame.gameengine.ScoreResult;
 import sc.nokiadev.yatchgame.gameengine.TextRecord;
 import sc.nokiadev.yatchgame.locale.Localization;
+import sc.nokiadev.yatchgame.locale.Localization.LookupTable;
 
 /**
  * Final screen that shows bonus and total. A qualifying total goes into the high score table once,
@@ -66,14 +67,14 @@ public class EndGameCanvas extends ContainerCanvas implements KeyHandler {
 	buffer.setColor(0,0,0xff);
 	buffer.fillRect(0,0,size.width-1,buffer.getFont().getHeight());
 	buffer.setColor(0xffffff);
-	buffer.drawString(Localization.getLabel(24),size.width/2,0,Graphics.TOP|Graphics.HCENTER);
-	buffer.drawString(Localization.getLabel(13)+": "+Integer.toString(result.bonus),
+	buffer.drawString(Localization.getLabel(LookupTable.labelGameOver),size.width/2,0,Graphics.TOP|Graphics.HCENTER);
+	buffer.drawString(Localization.getLabel(LookupTable.labelBonus)+": "+Integer.toString(result.bonus),
 			  size.width/2,size.height/2-buffer.getFont().getHeight(),Graphics.BASELINE | Graphics.HCENTER);
-	buffer.drawString(Localization.getLabel(21)+": "+Integer.toString(result.total),
+	buffer.drawString(Localization.getLabel(LookupTable.labelTotal)+": "+Integer.toString(result.total),
 			  size.width/2,size.height/2,Graphics.TOP|Graphics.HCENTER);
-	((TextLabel)statusBar.labels.get(new Integer(-6))).text = Localization.getLabel(26);
+	((TextLabel)statusBar.labels.get(new Integer(-6))).text = Localization.getLabel(LookupTable.labelMenu);
 	if(scoreSaved)
-	    buffer.drawString(Localization.getLabel(25),size.width/2,size.height/2 + buffer.getFont().getHeight()*2,Graphics.TOP|Graphics.HCENTER);
+	    buffer.drawString(Localization.getLabel(LookupTable.labelNewHighScore),size.width/2,size.height/2 + buffer.getFont().getHeight()*2,Graphics.TOP|Graphics.HCENTER);
 	buffer.setColor(0xffffff);
 	buffer.drawRect(0,0,size.width-1,size.height-1);
     }

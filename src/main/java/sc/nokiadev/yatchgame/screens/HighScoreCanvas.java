@@ -13,6 +13,7 @@ import sc.nokiadev.ui.TextScreen;
 import sc.nokiadev.yatchgame.YatchGame;
 import sc.nokiadev.yatchgame.gameengine.HighScoreTable;
 import sc.nokiadev.yatchgame.locale.Localization;
+import sc.nokiadev.yatchgame.locale.Localization.LookupTable;
 
 /**
  * Full-screen high score viewer with a title bar, a scrollable list and a bottom status bar.
@@ -33,7 +34,7 @@ public class HighScoreCanvas extends ContainerCanvas implements KeyHandler{
 	statusBar.setBackground(new Color(0,0,0xff));
 	statusBar.labels.put(new Integer(-6),new TextLabel(Graphics.LEFT));
 	addChild(statusBar);
-	((TextLabel)statusBar.labels.get(new Integer(-6))).text = Localization.getLabel(26);
+	((TextLabel)statusBar.labels.get(new Integer(-6))).text = Localization.getLabel(LookupTable.labelMenu);
 	HighScoreTable table = new HighScoreTable();
 	// A load failure is ignored. The list then shows whatever getEntries returns, or the empty
 	// message.
@@ -53,7 +54,7 @@ public class HighScoreCanvas extends ContainerCanvas implements KeyHandler{
 	buffer.setColor(0,0,0xff);
 	buffer.fillRect(0,0,size.width-1,buffer.getFont().getHeight());
 	buffer.setColor(0xffffff);
-	buffer.drawString(Localization.getLabel(2),size.width/2,0,Graphics.TOP|Graphics.HCENTER);
+	buffer.drawString(Localization.getLabel(LookupTable.labelHighScores),size.width/2,0,Graphics.TOP|Graphics.HCENTER);
 	buffer.drawRect(0,0,size.width-1,size.height-1);
     }
     

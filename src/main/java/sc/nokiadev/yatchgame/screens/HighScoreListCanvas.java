@@ -10,6 +10,7 @@ import sc.nokiadev.ui.Point;
 import sc.nokiadev.ui.Size;
 import sc.nokiadev.yatchgame.gameengine.HighScoreEntry;
 import sc.nokiadev.yatchgame.locale.Localization;
+import sc.nokiadev.yatchgame.locale.Localization.LookupTable;
 
 public class HighScoreListCanvas extends BaseCanvas {
     
@@ -38,7 +39,7 @@ public class HighScoreListCanvas extends BaseCanvas {
 	    }	
 	} else {
 	    // Shown only when there are no entries.
-	    buffer.drawString(Localization.getLabel(27),size.width/2,size.height/2,Graphics.BASELINE | Graphics.HCENTER);
+	    buffer.drawString(Localization.getLabel(LookupTable.labelNoHighScores),size.width/2,size.height/2,Graphics.BASELINE | Graphics.HCENTER);
 	}
     }
 }

@@ -10,6 +10,7 @@ import sc.nokiadev.ui.util.TokenVector;
 import sc.nokiadev.yatchgame.gameengine.Scoring;
 import sc.nokiadev.yatchgame.gameengine.ScoreResult;
 import sc.nokiadev.yatchgame.locale.Localization;
+import sc.nokiadev.yatchgame.locale.Localization.LookupTable;
 
 /**
  * Fifteen-row score card where -1 marks an empty row. Rows 6 and 14 are locked and hold the bonus
@@ -91,8 +92,8 @@ public class ScoreCardCanvas extends ScrollCanvas {
 	    default:
 		//keep this color
 	    }	
-	    // Row headers are labels 7 to 21.
-	    buffer.drawString(Localization.getLabel(7+i),pos.x+1,pos.y,Graphics.LEFT | Graphics.TOP);//draw row header
+	    // Row headers are the labels from Ones to Total.
+	    buffer.drawString(Localization.getLabel(LookupTable.labelOnes+i),pos.x+1,pos.y,Graphics.LEFT | Graphics.TOP);//draw row header
 	    if(scores[i] != -1) //draw the assigned score
 		buffer.drawString(Integer.toString(scores[i]),size.width-5,pos.y,Graphics.RIGHT|Graphics.TOP);
 	    pos.y += buffer.getFont().getHeight()+1;

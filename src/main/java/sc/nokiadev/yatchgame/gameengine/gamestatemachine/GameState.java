@@ -2,6 +2,8 @@ package sc.nokiadev.yatchgame.gameengine.gamestatemachine;
 
 import sc.nokiadev.yatchgame.gameengine.statemachine.Input;
 import sc.nokiadev.yatchgame.gameengine.statemachine.State;
+import sc.nokiadev.yatchgame.locale.Localization;
+import sc.nokiadev.yatchgame.locale.Localization.LookupTable;
 
 public abstract class GameState implements State {
 
@@ -51,18 +53,16 @@ public abstract class GameState implements State {
                     if (machine.canTransition(new ScorePoint()))
                     {
                         return
-                            sc.nokiadev.yatchgame.locale.Localization
-                                .getLabel(23);
+                            Localization.getLabel(LookupTable.labelScore);
                     }
                 break;
 
             case -6:
                 if (machine.canTransition(new RollDices()))
                 {
-                    // Label 22 is followed by the rolls so far, for example " #2" after two rolls.
+                    // The roll label is followed by the rolls so far, e.g. " #2" after two rolls.
                     return
-                        sc.nokiadev.yatchgame.locale.Localization
-                            .getLabel(22) +
+                        Localization.getLabel(LookupTable.labelRoll) +
                                 " #" + Integer.toString(GameState.getRollCount());
                 }
                 break;

@@ -2,6 +2,8 @@ package sc.nokiadev.yatchgame.gameengine.gamestatemachine;
 
 import sc.nokiadev.yatchgame.gameengine.statemachine.Input;
 import sc.nokiadev.yatchgame.gameengine.statemachine.State;
+import sc.nokiadev.yatchgame.locale.Localization;
+import sc.nokiadev.yatchgame.locale.Localization.LookupTable;
 
 public class ScoredPoint extends GameState {
 
@@ -10,13 +12,13 @@ public class ScoredPoint extends GameState {
     }
 
     /**
-     * Action -6 shows label 4 instead of the roll label, because RollDices from here ends the
+     * Action -6 shows the Ok label instead of the roll label, because RollDices from here ends the
      * turn.
      */
     public String getActionText(int source) {
         switch (source) {
             case -6:
-                return sc.nokiadev.yatchgame.locale.Localization.getLabel(4);
+                return Localization.getLabel(LookupTable.labelOk);
             default:
                 return super.getActionText(source);
         }
