@@ -84,7 +84,7 @@ public class MainMenu extends List implements CommandListener
     /*
      * Check if quitting.
      */
-    int selection = -1; //NONE
+    int selection = MenuAction.NONE;
     // EXIT maps straight to QUIT, whatever item is highlighted.
     if (c.getCommandType() == Command.EXIT)
     {

@@ -4,7 +4,9 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreNotFoundException;
 
@@ -95,8 +97,8 @@ public class GameController implements KeyHandler {
         statusBar.setBackground(new Color(0, 0, 255));
         // Keyed by the codes onKey handles for roll (-6) and score (-7). updateStatusBar fills in
         // their text.
-        statusBar.labels.put(new Integer(-6), new TextLabel(4));
-        statusBar.labels.put(new Integer(-7), new TextLabel(8));
+        statusBar.labels.put(new Integer(-6), new TextLabel(Graphics.LEFT));
+        statusBar.labels.put(new Integer(-7), new TextLabel(Graphics.RIGHT));
 
         // Fills the space between the dice bar and the status bar, leaving a 5 px gap. On a 208 px
         // screen its height is (208 - 5) - (35 + 15) = 153.
@@ -197,8 +199,7 @@ public class GameController implements KeyHandler {
     }
 
     /**
-     * Keys 48, 50, 56, 35 and 42 are the MIDP codes KEY_NUM0, KEY_NUM2, KEY_NUM8, KEY_POUND and
-     * KEY_STAR.
+     * -6 and -7 are the left and right soft keys; -1 to -4 are up, down, left and right.
      */
     public void onKey(int keyCode) {
         Input input = null;
@@ -207,8 +208,8 @@ public class GameController implements KeyHandler {
         try {
             switch (keyCode) {
                 case -7: 
-                	// Scoring acts only while the score card is in state 1.
-                	if (scoreCanvas.getState() == 1)
+                	// Scoring acts only on an open row of the score card.
+                	if (scoreCanvas.getState() == ScoreCardCanvas.ItemState.OPEN)
                 	{
                 		if (scoreCanvas.canSelect()) {
                 			input = new ScorePoint();
@@ -238,13 +239,13 @@ public class GameController implements KeyHandler {
                 case -3: diceCanvas.adjust(-1); break;
                 case -2: scoreCanvas.adjust(1); break;
                 case -1: scoreCanvas.adjust(-1); break;
-                case 56: 
+                case Canvas.KEY_NUM8: 
                     System.out.println("Stato: "+stateMachine.getCurrent().toString());
                     System.out.println("Roll "+ Integer.toString(GameState.getRollCount()));
                     break;
-                case 42: YatchGame.resumeGame(); break;
+                case Canvas.KEY_STAR: YatchGame.resumeGame(); break;
                 // Ends the game at once with the current score card.
-                case 35: {
+                case Canvas.KEY_POUND: {
                 	ScoreResult result = scoreCanvas.computeScore();
                 	
                 	YatchGame.showResult(playerName, result);
@@ -252,7 +253,7 @@ public class GameController implements KeyHandler {
                 	return; // no need to proceed further
                 }
                     
-                case 50: 
+                case Canvas.KEY_NUM2: 
                     input = new SelectDice();
                     
                     // The input sent below follows the new hold state: SelectDice when the die is
@@ -271,7 +272,7 @@ public class GameController implements KeyHandler {
                     break;
                 // Returns without repainting, because the alert replaces the game screen in both
                 // outcomes.
-                case 48: {
+                case Canvas.KEY_NUM0: {
                     try {    saveGame(); }
                     catch (Exception e) { 
                     	Alert al = new Alert("Er", e.getMessage(), null, AlertType.ERROR);

@@ -79,7 +79,7 @@ public class Scoring {
 		int result = 0;
 
 		for (int i = 0; i < dices.length; i++) {
-			if (dices[i] == face + 1 || face == (-1))
+			if (dices[i] == face + 1 || face == sumAllValues)
 				result += dices[i];
 		}
 

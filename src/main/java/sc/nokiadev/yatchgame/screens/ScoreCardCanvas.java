@@ -3,6 +3,7 @@ package sc.nokiadev.yatchgame.screens;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import sc.nokiadev.ui.Direction;
 import sc.nokiadev.ui.Point;
 import sc.nokiadev.ui.ScrollCanvas;
 import sc.nokiadev.ui.Size;
@@ -64,11 +65,11 @@ public class ScoreCardCanvas extends ScrollCanvas {
 	if(getValue() == splitRow ) {
 	    splitRow +=1;
 	    splitCount += 1;
-	    move(-1,2);
+	    move(-1,Direction.VERTICAL);
 	} else if(getValue() !=0 && getValue() == splitCount){
 	    splitRow -=1;
 	    splitCount -=1;
-	    move(+1,2);
+	    move(+1,Direction.VERTICAL);
 	}	
     }
     
@@ -94,7 +95,7 @@ public class ScoreCardCanvas extends ScrollCanvas {
 	    }	
 	    // Row headers are the labels from Ones to Total.
 	    buffer.drawString(Localization.getLabel(LookupTable.labelOnes+i),pos.x+1,pos.y,Graphics.LEFT | Graphics.TOP);//draw row header
-	    if(scores[i] != -1) //draw the assigned score
+	    if(scores[i] != Scoring.noCategory) //draw the assigned score
 		buffer.drawString(Integer.toString(scores[i]),size.width-5,pos.y,Graphics.RIGHT|Graphics.TOP);
 	    pos.y += buffer.getFont().getHeight()+1;
 	}
@@ -110,14 +111,14 @@ public class ScoreCardCanvas extends ScrollCanvas {
      */
     public void assignScore(int score) { 
 	//check to see if we're toggling the anchor state
-	if(scores[getValue()] == -1) {
+	if(scores[getValue()] == Scoring.noCategory) {
 	    //we're setting the card
 	    scores[getValue()] = score;
 	    //check to see if we have a previous value assigned and of which we're not committing
 	    if(anchor !=-1 && getValue() != anchor)
-		scores[anchor] = -1;
+		scores[anchor] = Scoring.noCategory;
 	} else {
-	    scores[getValue()] = -1;
+	    scores[getValue()] = Scoring.noCategory;
 	}
 	//look for an anchor	
 	if(getValue() != anchor)
@@ -128,8 +129,8 @@ public class ScoreCardCanvas extends ScrollCanvas {
 	//update bonus and totals
 	ScoreResult result = Scoring.computeScore(scores);
 	// Bonus and total are recomputed after every change.
-	scores[6] = result.bonus;
-	scores[14] = result.total;
+	scores[Scoring.categoryBonus] = result.bonus;
+	scores[Scoring.categoryTotal] = result.total;
 	markDirty();
     }
     
@@ -149,7 +150,7 @@ public class ScoreCardCanvas extends ScrollCanvas {
 	// Clearing the anchor lets the next turn pick any row.
 	anchor = -1;
 	for(int i=0;i<states.length;i++) {
-	    if(states[i] == ItemState.OPEN && scores[i] != -1) {
+	    if(states[i] == ItemState.OPEN && scores[i] != Scoring.noCategory) {
 		states[i] = ItemState.SCORED;
 		markDirty();
 	    }
@@ -161,7 +162,7 @@ public class ScoreCardCanvas extends ScrollCanvas {
      */
     public boolean hasEmpty() {
 	for(int i=0;i<=scores.length-1;i++) {
-	    if(scores[i] == -1)
+	    if(scores[i] == Scoring.noCategory)
 		return true;
 	}
 	return false;
@@ -177,7 +178,7 @@ public class ScoreCardCanvas extends ScrollCanvas {
 	ItemState.OPEN,ItemState.OPEN,ItemState.OPEN,
 	ItemState.OPEN,ItemState.OPEN,ItemState.OPEN,ItemState.OPEN,ItemState.LOCKED};
 	for(int i=0;i<scores.length;i++)
-	    scores[i] =-1;
+	    scores[i] =Scoring.noCategory;
 	splitCount = 0;
 	splitRow = 4;
 	cursorPos = new Point(0,0);
