@@ -8,5 +8,5 @@ public interface BytesProvider
   /**
    * Implementations return their content as raw bytes.
    */
-  byte[] getBytes2();
+  byte[] getBytes();
 }

@@ -349,11 +349,11 @@ public class GameController implements KeyHandler {
 	        	
 	        	// Record ids 1 to 4 follow this add order, and loadGame reads each record by its
 	        	// id.
-	        	byte[] buf = stateMachine.getBytes2();
+	        	byte[] buf = stateMachine.getBytes();
 	    		rs.addRecord(buf, 0, buf.length);
-	    		buf = playerName.getBytes2();
+	    		buf = playerName.getBytes();
 	    		rs.addRecord(buf, 0, buf.length);
-	    		buf = diceCanvas.getBytes2();
+	    		buf = diceCanvas.getBytes();
 	    		rs.addRecord(buf, 0, buf.length);
 	    		buf = scoreCanvas.saveState();
 	    		rs.addRecord(buf, 0, buf.length);

@@ -16,7 +16,7 @@ public class TextRecord implements BytesProvider {
 	/**
 	 * Encodes with the platform default charset, which fromBytes also decodes with.
 	 */
-	public byte[] getBytes2() {
+	public byte[] getBytes() {
 		return text.getBytes();
 	}
 

@@ -111,7 +111,7 @@ public class DicesCanvas extends BaseCanvas implements BytesProvider {
     }
     
     //BytesProvider interface methods
-    public byte[] getBytes2() {
+    public byte[] getBytes() {
 	byte[] data = new byte[values.length+holds.length+1];
 	System.arraycopy(values,0,data,0,values.length);	
 	for(int i=0;i<holds.length;i++)

@@ -16,7 +16,7 @@ public class GameStateMachine extends StateMachine implements BytesProvider {
      * roll count and the selected count. With 2 rolls and 1 selected die, the last two fields are
      * "2" and "1". Before the first transition there is no previous state, and its field is empty.
      */
-    public byte[] getBytes2() {
+    public byte[] getBytes() {
         StringBuffer buffer = new StringBuffer();
         buffer.append(this.getCurrent().getClass().getName());
         buffer.append('\0');

@@ -110,7 +110,7 @@ public class GameStateMachineTest
   public void savedStateRoundTripAndMalformedData() throws Exception
   {
     feed(new SelectDice());
-    byte[] saved = machine.getBytes2();
+    byte[] saved = machine.getBytes();
     GameStateMachine restored = new GameStateMachine(new InitalState());
     restored.restoreState(saved);
     assertEquals(machine.getCurrent().toString(), restored.getCurrent().toString());
@@ -134,7 +134,7 @@ public class GameStateMachineTest
     {
       assertEquals("NoSuchState not a valid Game State", expected.getMessage());
     }
-    restored.restoreState(new GameStateMachine(new InitalState()).getBytes2());   // before any move
+    restored.restoreState(new GameStateMachine(new InitalState()).getBytes());   // before any move
     assertNull(restored.getPrevious());
   }
 }
