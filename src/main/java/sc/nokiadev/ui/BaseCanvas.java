@@ -128,11 +128,11 @@ public abstract class BaseCanvas extends FullCanvas
   /**
    * key events are delegated to the property KeyHandler
    */
-  public void keyPressed(int layoutKey)
+  public void keyPressed(int keyCode)
   { 
     if (keyHandler!=null)
     {
-      keyHandler.onKey(layoutKey);
+      keyHandler.onKey(keyCode);
     }    
   }
   

@@ -14,13 +14,13 @@ public class TextScreen extends BaseCanvas
   public Hashtable labels=new Hashtable();
   
   /**
-   * @param _ctrl
+   * @param _name
    * @param _position
    * @param _size
    */
-  public TextScreen(String _ctrl, Point _position, Size _size)
+  public TextScreen(String _name, Point _position, Size _size)
   {
-    super(_ctrl, _position, _size);
+    super(_name, _position, _size);
   } 
 
   /**
