@@ -11,7 +11,7 @@ import sc.nokiadev.yatchgame.locale.Localization;
 import sc.nokiadev.yatchgame.locale.Localization.LookupTable;
 
 /**
- * Asks for player info and activates the level loading.
+ * Asks for player info and starts a new game.
  *
  */
 public class PlayerInfoBox extends TextBox implements CommandListener, Runnable
@@ -129,7 +129,7 @@ public class PlayerInfoBox extends TextBox implements CommandListener, Runnable
     if (c.getCommandType() != Command.OK)
     {
       setString(savedName);
-      YatchGame.resumeGame();
+      YatchGame.leaveGame();
 
 
     }
@@ -142,7 +142,7 @@ public class PlayerInfoBox extends TextBox implements CommandListener, Runnable
         // saveName compares with.
         saveName();
         savedName=getString();
-        YatchGame.loadLevel(getString());
+        YatchGame.startNewGame(getString());
       }
     }
   }

@@ -151,7 +151,7 @@ public class YatchGame extends MIDlet implements SelectionListener
   /**
    * Clears the game in progress and returns to the menu.
    */
-  public static void resumeGame()
+  public static void leaveGame()
   {
     // Abandons the current game and rebuilds the menu without the resume item.
     game.gameInProgress=false;
@@ -170,7 +170,7 @@ public class YatchGame extends MIDlet implements SelectionListener
   /**
    * Starts a new game for the given player.
    */
-  public static void loadLevel(String _playerName)
+  public static void startNewGame(String _playerName)
   {
     game.startNewGame(new TextRecord(_playerName));    
   }
@@ -178,7 +178,7 @@ public class YatchGame extends MIDlet implements SelectionListener
   /**
    * Resumes the game in progress.
    */
-  public static void startGame()
+  public static void resumeGame()
   {
     game.resumeGame();
   }
@@ -213,10 +213,10 @@ public class YatchGame extends MIDlet implements SelectionListener
     // hidden.
     switch (selection)
     {
-      // START continues the current game through GameController.resumeGame.
-      case(MenuAction.START): startGame();break;
-      // RESUME shows the name box, whose OK starts a new game.
-      case(MenuAction.RESUME): Display.getDisplay(this).setCurrent(playerInfo);break;
+      // RESUME continues the current game through GameController.resumeGame.
+      case(MenuAction.RESUME): resumeGame();break;
+      // START shows the name box, whose OK starts a new game.
+      case(MenuAction.START): Display.getDisplay(this).setCurrent(playerInfo);break;
       case(MenuAction.SCORES): Display.getDisplay(this).setCurrent(new HighScoreCanvas());break;
       case(MenuAction.HELP): Display.getDisplay(this).setCurrent(new InfoForm());break;
       case(MenuAction.ABOUT): 

@@ -243,7 +243,7 @@ public class GameController implements KeyHandler {
                     System.out.println("Stato: "+stateMachine.getCurrent().toString());
                     System.out.println("Roll "+ Integer.toString(GameState.getRollCount()));
                     break;
-                case Canvas.KEY_STAR: YatchGame.resumeGame(); break;
+                case Canvas.KEY_STAR: YatchGame.leaveGame(); break;
                 // Ends the game at once with the current score card.
                 case Canvas.KEY_POUND: {
                 	ScoreResult result = scoreCanvas.computeScore();

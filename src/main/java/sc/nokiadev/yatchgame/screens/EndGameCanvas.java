@@ -80,12 +80,12 @@ public class EndGameCanvas extends ContainerCanvas implements KeyHandler {
     }
     
     /**
-     * Only -6 reacts, by returning to the game. Other codes are ignored.
+     * Only -6 reacts, by returning to the menu. Other codes are ignored.
      */
     public void onKey(int key) {	
 	switch (key) {
 	case -6:
-	    YatchGame.resumeGame();
+	    YatchGame.leaveGame();
 	    break;
 	default:	    
 	    break;

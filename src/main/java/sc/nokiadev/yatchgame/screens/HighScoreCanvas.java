@@ -64,7 +64,7 @@ public class HighScoreCanvas extends ContainerCanvas implements KeyHandler{
     public void onKey(int key) {	
 	switch (key) {
 	case -6:
-	    YatchGame.resumeGame();
+	    YatchGame.leaveGame();
 	    break;
 	case -2:
 	    scoreList.adjust(1);
