@@ -89,7 +89,7 @@ public class PlayerInfoBox extends TextBox implements CommandListener, Runnable
     {
       store= RecordStore.openRecordStore(storeName, true);    
       // Uses the platform default encoding, as new String(data) does in loadName.
-      byte[] data=(getString()).getBytes();
+      byte[] data=getString().getBytes();
       store.addRecord(data,0, data.length);
     }
     catch (Exception ex)

@@ -29,11 +29,11 @@ public class SortedVector extends Vector
     
     if (index==-1)
     {
-      super.addElement((Object)_elt);
+      super.addElement(_elt);
     }
     else
     {
-      super.insertElementAt((Object)_elt,index);
+      super.insertElementAt(_elt,index);
     }
   }
 }

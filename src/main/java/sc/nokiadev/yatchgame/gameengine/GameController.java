@@ -105,7 +105,7 @@ public class GameController implements KeyHandler {
         scoreCanvas = new ScoreCardCanvas("ScoreCanvas", new Point(0,
             diceCanvas.size.height + 5),
             new Size(
-                (mainCanvas.getWidth()),
+                mainCanvas.getWidth(),
                     (mainCanvas.getHeight() - 5) - (diceCanvas.size.height + statusBar.size.height)),
             new Size(0, 17));
         scoreCanvas.setBackground(new Color(0, 0, 0));
@@ -324,8 +324,6 @@ public class GameController implements KeyHandler {
      */
     public void saveGame() throws Exception
     {
-    	java.lang.Object forceTime = null;
-    	
         try {
         	RecordStore.deleteRecordStore(saveStoreName);
         }
@@ -358,9 +356,6 @@ public class GameController implements KeyHandler {
 	    		buf = scoreCanvas.saveState();
 	    		rs.addRecord(buf, 0, buf.length);
             }
-        	catch (Exception e) { 
-        		throw e; 
-        	}
         	finally {
         		// Closed on failure too, so the next save can delete the store.
         		if (rs != null) rs.closeRecordStore();
@@ -389,9 +384,6 @@ public class GameController implements KeyHandler {
         }
     	catch (RecordStoreNotFoundException e) { 
     		// we ignore it
-    	}
-    	catch (Exception e) {
-    		throw e;
     	}
     	finally {
     		if (rs != null) rs.closeRecordStore();

@@ -127,7 +127,7 @@ public class DicesCanvas extends BaseCanvas implements BytesProvider {
     public void restoreState(byte[] data) {
 	System.arraycopy(data,0,values,0,values.length);	
 	for(int i=0;i<holds.length;i++)
-	    holds[i] = (data[i + values.length] == 1)?true:false;	    
+	    holds[i] = data[i + values.length] == 1;	    
 	rollCount = data[data.length - 1];
     }
 }

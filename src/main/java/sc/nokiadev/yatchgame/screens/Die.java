@@ -18,8 +18,8 @@ public class Die extends BaseCanvas {
     public static void loadImages() {
 	for(int i=1;i<=6;i++) {
 	    try {
-		diceImages[i-1] = Image.createImage(new String("/res/Dice")+Integer.toString(i)+".PNG");
-		selectedDiceImages[i-1] = Image.createImage(new String("/res/SelDice") + Integer.toString(i)+".PNG");
+		diceImages[i-1] = Image.createImage("/res/Dice"+Integer.toString(i)+".PNG");
+		selectedDiceImages[i-1] = Image.createImage("/res/SelDice" + Integer.toString(i)+".PNG");
 	    }
 	    catch(Exception e) {
 		e.printStackTrace();
@@ -28,7 +28,7 @@ public class Die extends BaseCanvas {
     }
     
     public Die(int val,boolean selected) {
-	super(new String("Dice")+new Integer(val).toString());
+	super("Dice"+Integer.toString(val));
 	value = val;
 	this.selected = selected;
     }

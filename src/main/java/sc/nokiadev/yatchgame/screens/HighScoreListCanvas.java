@@ -33,7 +33,7 @@ public class HighScoreListCanvas extends BaseCanvas {
 	    int y = 0,i=getValue() + 1,j;
 	    j=scores.size()-1-getValue();	    
 	    for(;j>=0;j--,i++) {	
-		buffer.drawString(new String(Integer.toString(i))+". "+ ((HighScoreEntry)scores.elementAt(j)).playerName,1,y,Graphics.LEFT| Graphics.TOP);
+		buffer.drawString(Integer.toString(i)+". "+ ((HighScoreEntry)scores.elementAt(j)).playerName,1,y,Graphics.LEFT| Graphics.TOP);
 		buffer.drawString(Integer.toString(((HighScoreEntry)scores.elementAt(j)).score),size.width-2,y,Graphics.RIGHT | Graphics.TOP);
 		y += buffer.getFont().getHeight()+1;
 	    }	
